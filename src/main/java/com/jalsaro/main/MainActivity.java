@@ -1,0 +1,34 @@
+package com.jalsaro.main;
+
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugins.GeneratedPluginRegistrant;
+
+import kd.l_2;
+
+public final class MainActivity extends FlutterActivity {
+    /**
+     * Answers only "getFlavor", and always with "mayket"; for any other method name, result is
+     * left untouched.
+     */
+    public static final void handleFlavorCall(MethodCall methodCall, MethodChannel.Result result) {
+        l_2.e(methodCall, "call");
+        l_2.e(result, "result");
+        if (methodCall.method.equals("getFlavor")) {
+            result.success("mayket");
+        }
+    }
+
+    @Override // io.flutter.embedding.android.FlutterActivity
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+        l_2.e(flutterEngine, "flutterEngine");
+        GeneratedPluginRegistrant.registerWith(flutterEngine);
+        // The channel name "native/islamic" must match the name the Dart side uses to open the
+        // channel.
+        new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "native/islamic").setMethodCallHandler((methodCall, result) -> {
+            MainActivity.handleFlavorCall(methodCall, result);
+        });
+    }
+}
