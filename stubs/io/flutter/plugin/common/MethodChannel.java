@@ -1,0 +1,25 @@
+// Stand-in for the Flutter engine's method channel: a name on a messenger, whose handler answers
+// the calls that the Dart side sends on that name.
+package io.flutter.plugin.common;
+
+public class MethodChannel {
+    private final BinaryMessenger messenger;
+    private final String name;
+
+    public MethodChannel(BinaryMessenger messenger, String name) {
+        this.messenger = messenger;
+        this.name = name;
+    }
+
+    public void setMethodCallHandler(MethodCallHandler handler) {
+        messenger.setMessageHandler(name, handler);
+    }
+
+    public interface MethodCallHandler {
+        void onMethodCall(MethodCall call, Result result);
+    }
+
+    public interface Result {
+        void success(Object result);
+    }
+}
