@@ -1,12 +1,10 @@
-// Stand-in for the Flutter engine's method call: a method name and its arguments.
+// Stand-in for the Flutter engine's method call: the name of the method that the Dart side calls.
 package io.flutter.plugin.common;
 
 public final class MethodCall {
     public final String method;
-    public final Object arguments;
 
-    public MethodCall(String method, Object arguments) {
+    public MethodCall(String method) {
         this.method = method;
-        this.arguments = arguments;
     }
 }

@@ -36,14 +36,14 @@ public class MainActivityTest {
 
     @Test
     public void launchedAppAnswersFlavorOnItsChannel() {
-        messenger.send("native/islamic", new MethodCall("getFlavor", null), answers::add);
+        messenger.send("native/islamic", new MethodCall("getFlavor"), answers::add);
         assertEquals(List.of("mayket"), answers);
     }
 
     @Test
     public void otherMethodsGetNoAnswer() {
-        messenger.send("native/islamic", new MethodCall("getVersion", null), answers::add);
-        messenger.send("native/islamic", new MethodCall("getflavor", null), answers::add);
+        messenger.send("native/islamic", new MethodCall("getVersion"), answers::add);
+        messenger.send("native/islamic", new MethodCall("getflavor"), answers::add);
         assertTrue(answers.isEmpty());
     }
 }
