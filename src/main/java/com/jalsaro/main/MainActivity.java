@@ -6,7 +6,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
-import kd.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivity extends FlutterActivity {
     /**
@@ -14,8 +14,8 @@ public final class MainActivity extends FlutterActivity {
      * left untouched.
      */
     public static final void handleFlavorCall(MethodCall methodCall, MethodChannel.Result result) {
-        l_2.e(methodCall, "call");
-        l_2.e(result, "result");
+        Intrinsics.checkNotNullParameter(methodCall, "call");
+        Intrinsics.checkNotNullParameter(result, "result");
         if (methodCall.method.equals("getFlavor")) {
             result.success("mayket");
         }
@@ -23,7 +23,7 @@ public final class MainActivity extends FlutterActivity {
 
     @Override // io.flutter.embedding.android.FlutterActivity
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
-        l_2.e(flutterEngine, "flutterEngine");
+        Intrinsics.checkNotNullParameter(flutterEngine, "flutterEngine");
         GeneratedPluginRegistrant.registerWith(flutterEngine);
         // The channel name "native/islamic" must match the name the Dart side uses to open the
         // channel.

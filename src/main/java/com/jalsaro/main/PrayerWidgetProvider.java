@@ -14,13 +14,13 @@ import android.widget.RemoteViews;
 
 import java.util.List;
 
-import kd.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import oc.a_2;
 import oc.c_2;
 import oc.e_2;
 
-import zc.h_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Draws every prayer widget instance from widgetData: six prayer rows, two dates, city, weekday,
@@ -48,7 +48,7 @@ public final class PrayerWidgetProvider extends e_2 {
 
         // The three slot settings default to shortcut indices 0, 1 and 2. Indices 0 to 5 map in
         // order to widget_short_1 through widget_short_6 below.
-        List<Integer> shortcutsList = h_2.g(
+        List<Integer> shortcutsList = CollectionsKt.listOf(
                 widgetData.getInt("short1", 0),
                 widgetData.getInt("short2", 1),
                 widgetData.getInt("short3", 2)
@@ -125,7 +125,7 @@ public final class PrayerWidgetProvider extends e_2 {
             views.setViewVisibility(R.id_2.widget_short_6, shortcutsList.contains(5) ? View.VISIBLE : View.GONE);
 
             // ---- Reminder icon language specific ----
-            boolean en = l_2.a(locale, "en");
+            boolean en = Intrinsics.areEqual(locale, "en");
             // Exactly one reminder view is visible: when en is true switch_event_reminder_2 shows,
             // otherwise switch_event_reminder.
             views.setViewVisibility(R.id_2.switch_event_reminder, en ? View.GONE : View.VISIBLE);

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.widget.RemoteViews;
 
-import kd.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import oc.a_2;
 import oc.c_2;
@@ -20,10 +20,10 @@ import oc.e_2;
 public final class PrayerWidgetProvider2 extends e_2 {
     @Override // oc.e_2
     public void a(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds, SharedPreferences widgetData) {
-        l_2.e(context, "context");
-        l_2.e(appWidgetManager, "appWidgetManager");
-        l_2.e(appWidgetIds, "appWidgetIds");
-        l_2.e(widgetData, "widgetData");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(widgetData, "widgetData");
         String locale = widgetData.getString("locale", "en");
         // Theme defaults to 3 and transparency to 90, which together select
         // outer_rounded_shape_3_90.
@@ -209,6 +209,6 @@ public final class PrayerWidgetProvider2 extends e_2 {
      * gets the English label.
      */
     public final String getUpdateLabel(String locale) {
-        return l_2.a(locale, "en") ? "update" : l_2.a(locale, "fa") ? "بروزرسانی" : l_2.a(locale, "ur") ? "اپ ڈیٹ" : l_2.a(locale, "ar") ? "تحديث" : "update";
+        return Intrinsics.areEqual(locale, "en") ? "update" : Intrinsics.areEqual(locale, "fa") ? "بروزرسانی" : Intrinsics.areEqual(locale, "ur") ? "اپ ڈیٹ" : Intrinsics.areEqual(locale, "ar") ? "تحديث" : "update";
     }
 }

@@ -13,7 +13,7 @@ import oc.a_2;
 import oc.c_2;
 import oc.e_2;
 
-import qd.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * Renders the prayer_widget_3 layout entirely from values in SharedPreferences. Preference keys
@@ -121,7 +121,7 @@ public final class PrayerWidgetProvider3 extends e_2 {
                         // Only box 6's background depends on this locale check. When the check
                         // fails it gets the full_rounded variant, while boxes 1 to 5 use the same
                         // shape in every locale.
-                        if (n_2.k(locale, "en", false, 2, (Object) null)) {
+                        if (StringsKt.startsWith(locale, "en", false)) {
                             remoteViews.setInt(R.id_2.box_6_w3, "setBackgroundResource", R.drawable.widget_2_inner_shape);
                         } else {
                             remoteViews.setInt(R.id_2.box_6_w3, "setBackgroundResource", R.drawable.widget_2_inner_shape_full_rounded);
@@ -161,7 +161,7 @@ public final class PrayerWidgetProvider3 extends e_2 {
                     remoteViews.setInt(R.id_2.box_3_w3, "setBackgroundResource", R.drawable.widget_2_inner_shape_2);
                     remoteViews.setInt(R.id_2.box_4_w3, "setBackgroundResource", R.drawable.widget_2_inner_shape_2);
                     remoteViews.setInt(R.id_2.box_5_w3, "setBackgroundResource", R.drawable.widget_2_inner_shape_2);
-                    if (n_2.k(locale, "en", false, 2, (Object) null)) {
+                    if (StringsKt.startsWith(locale, "en", false)) {
                         remoteViews.setInt(R.id_2.box_6_w3, "setBackgroundResource", R.drawable.widget_2_inner_shape_2);
                     } else {
                         remoteViews.setInt(R.id_2.box_6_w3, "setBackgroundResource", R.drawable.widget_2_inner_shape_2_full_rounded);
@@ -203,7 +203,7 @@ public final class PrayerWidgetProvider3 extends e_2 {
                 remoteViews.setInt(R.id_2.box_3_w3, "setBackgroundResource", R.drawable.widget_2_inner_shape);
                 remoteViews.setInt(R.id_2.box_4_w3, "setBackgroundResource", R.drawable.widget_2_inner_shape);
                 remoteViews.setInt(R.id_2.box_5_w3, "setBackgroundResource", R.drawable.widget_2_inner_shape);
-                if (n_2.k(locale, "en", false, 2, (Object) null)) {
+                if (StringsKt.startsWith(locale, "en", false)) {
                     remoteViews.setInt(R.id_2.box_6_w3, "setBackgroundResource", R.drawable.widget_2_inner_shape);
                 } else {
                     remoteViews.setInt(R.id_2.box_6_w3, "setBackgroundResource", R.drawable.widget_2_inner_shape_full_rounded);

@@ -13,7 +13,7 @@ import java.util.List;
 import oc.c_2;
 import oc.e_2;
 
-import zc.h_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Home-screen widget with up to thirteen shortcut buttons. All its settings are read from keys
@@ -137,7 +137,7 @@ public final class PrayerWidgetProvider4 extends e_2 {
 
             // Background and text colour go to all thirteen shortcuts, hidden ones included, so a
             // shortcut shown later already matches the theme.
-            List<Integer> viewIds = h_2.g(new Integer[]{R.id.widget_short_w4_1, R.id.widget_short_w4_2, R.id.widget_short_w4_3, R.id.widget_short_w4_4, R.id.widget_short_w4_5, R.id.widget_short_w4_6, R.id.widget_short_w4_7, R.id.widget_short_w4_8, R.id.widget_short_w4_9, R.id.widget_short_w4_10, R.id.widget_short_w4_11, R.id.widget_short_w4_12, R.id.widget_short_w4_13});
+            List<Integer> viewIds = CollectionsKt.listOf(new Integer[]{R.id.widget_short_w4_1, R.id.widget_short_w4_2, R.id.widget_short_w4_3, R.id.widget_short_w4_4, R.id.widget_short_w4_5, R.id.widget_short_w4_6, R.id.widget_short_w4_7, R.id.widget_short_w4_8, R.id.widget_short_w4_9, R.id.widget_short_w4_10, R.id.widget_short_w4_11, R.id.widget_short_w4_12, R.id.widget_short_w4_13});
             for (int viewId : viewIds) {
                 applyBackground(views, theme, trans, viewId);
                 views.setTextColor(viewId, tc);
