@@ -14,26 +14,25 @@ import android.widget.RemoteViews;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
-
-import oc.a_2;
-import oc.c_2;
-import oc.e_2;
+import es.antonborri.home_widget.HomeWidgetBackgroundIntent;
+import es.antonborri.home_widget.HomeWidgetLaunchIntent;
+import es.antonborri.home_widget.HomeWidgetProvider;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws every prayer widget instance from widgetData: six prayer rows, two dates, city, weekday,
  * events, a countdown, alarm icons and up to six shortcuts, styled by one of three themes.
  */
-public final class PrayerWidgetProvider extends e_2 {
+public final class PrayerWidgetProvider extends HomeWidgetProvider {
 
     /**
      * Builds one RemoteViews per id in appWidgetIds and pushes it. Locale, theme, transparency,
      * color and shortcut slots are read once, before the loop.
      */
     @Override
-    public void a(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds, SharedPreferences widgetData) {
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds, SharedPreferences widgetData) {
         // ---- Read locale & preferences ----
         String locale = widgetData.getString("locale", "fa");
         // These defaults (theme 3, transparency 90) pick the same drawable as the fallback in
@@ -61,30 +60,30 @@ public final class PrayerWidgetProvider extends e_2 {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.prayer_widget);
 
             // ---- Pending intents (click actions) ----
-            c_2 actHelper = c_2.a;
-            views.setOnClickPendingIntent(R.id_2.widget_root, actHelper.a(context, MainActivity.class, Uri.parse("jalsaRo://widget_clicked")));
-            views.setOnClickPendingIntent(R.id_2.widget_setting, actHelper.a(context, MainActivity.class, Uri.parse("homeWidgetExample://setting/" + 0)));
+            HomeWidgetLaunchIntent actHelper = HomeWidgetLaunchIntent.INSTANCE;
+            views.setOnClickPendingIntent(R.id_2.widget_root, actHelper.getActivity(context, MainActivity.class, Uri.parse("jalsaRo://widget_clicked")));
+            views.setOnClickPendingIntent(R.id_2.widget_setting, actHelper.getActivity(context, MainActivity.class, Uri.parse("homeWidgetExample://setting/" + 0)));
             // Shortcut URIs follow the same slot order as the labels and icons set later: 1 quran,
             // 2 dua (labelled Mafatih), 3 hadith, 4 sahifa, 5 nahj, 6 subjects (labelled Library).
             // Reordering one list means reordering all three.
-            views.setOnClickPendingIntent(R.id_2.widget_short_1, actHelper.a(context, MainActivity.class, Uri.parse("homeWidgetExample://quran")));
-            views.setOnClickPendingIntent(R.id_2.widget_short_2, actHelper.a(context, MainActivity.class, Uri.parse("homeWidgetExample://dua")));
-            views.setOnClickPendingIntent(R.id_2.widget_short_3, actHelper.a(context, MainActivity.class, Uri.parse("homeWidgetExample://hadith")));
-            views.setOnClickPendingIntent(R.id_2.widget_short_4, actHelper.a(context, MainActivity.class, Uri.parse("homeWidgetExample://sahifa")));
-            views.setOnClickPendingIntent(R.id_2.widget_short_5, actHelper.a(context, MainActivity.class, Uri.parse("homeWidgetExample://nahj")));
-            views.setOnClickPendingIntent(R.id_2.widget_short_6, actHelper.a(context, MainActivity.class, Uri.parse("homeWidgetExample://subjects")));
+            views.setOnClickPendingIntent(R.id_2.widget_short_1, actHelper.getActivity(context, MainActivity.class, Uri.parse("homeWidgetExample://quran")));
+            views.setOnClickPendingIntent(R.id_2.widget_short_2, actHelper.getActivity(context, MainActivity.class, Uri.parse("homeWidgetExample://dua")));
+            views.setOnClickPendingIntent(R.id_2.widget_short_3, actHelper.getActivity(context, MainActivity.class, Uri.parse("homeWidgetExample://hadith")));
+            views.setOnClickPendingIntent(R.id_2.widget_short_4, actHelper.getActivity(context, MainActivity.class, Uri.parse("homeWidgetExample://sahifa")));
+            views.setOnClickPendingIntent(R.id_2.widget_short_5, actHelper.getActivity(context, MainActivity.class, Uri.parse("homeWidgetExample://nahj")));
+            views.setOnClickPendingIntent(R.id_2.widget_short_6, actHelper.getActivity(context, MainActivity.class, Uri.parse("homeWidgetExample://subjects")));
 
-            a_2 backgroundHelper = a_2.a;
+            HomeWidgetBackgroundIntent backgroundHelper = HomeWidgetBackgroundIntent.INSTANCE;
             // Both countdown views send the same refresh URI, so whichever of the two is visible
             // triggers the same action.
-            views.setOnClickPendingIntent(R.id_2.until_to_button_refresh, backgroundHelper.a(context, Uri.parse("homeWidgetExample://refresh")));
-            views.setOnClickPendingIntent(R.id_2.until_to_button, backgroundHelper.a(context, Uri.parse("homeWidgetExample://refresh")));
-            views.setOnClickPendingIntent(R.id_2.widget_calendar_1, backgroundHelper.a(context, Uri.parse("homeWidgetExample://switch_1")));
-            views.setOnClickPendingIntent(R.id_2.widget_calendar_2, backgroundHelper.a(context, Uri.parse("homeWidgetExample://switch_2")));
+            views.setOnClickPendingIntent(R.id_2.until_to_button_refresh, backgroundHelper.getBroadcast(context, Uri.parse("homeWidgetExample://refresh")));
+            views.setOnClickPendingIntent(R.id_2.until_to_button, backgroundHelper.getBroadcast(context, Uri.parse("homeWidgetExample://refresh")));
+            views.setOnClickPendingIntent(R.id_2.widget_calendar_1, backgroundHelper.getBroadcast(context, Uri.parse("homeWidgetExample://switch_1")));
+            views.setOnClickPendingIntent(R.id_2.widget_calendar_2, backgroundHelper.getBroadcast(context, Uri.parse("homeWidgetExample://switch_2")));
 
             // One PendingIntent is shared by both reminder views. Only one of them is visible at a
             // time, chosen by locale below.
-            PendingIntent switchEvent = backgroundHelper.a(context, Uri.parse("homeWidgetExample://switch_3"));
+            PendingIntent switchEvent = backgroundHelper.getBroadcast(context, Uri.parse("homeWidgetExample://switch_3"));
             views.setOnClickPendingIntent(R.id_2.switch_event_reminder, switchEvent);
             views.setOnClickPendingIntent(R.id_2.switch_event_reminder_2, switchEvent);
 
@@ -146,7 +145,7 @@ public final class PrayerWidgetProvider extends e_2 {
             String eventsText = widgetData.getString("events", "");
             views.setTextViewText(R.id_2.calendar_events, eventsText);
 
-            views.setOnClickPendingIntent(R.id_2.widget_event_switch, backgroundHelper.a(context, Uri.parse("myAppWidget://updatecounter")));
+            views.setOnClickPendingIntent(R.id_2.widget_event_switch, backgroundHelper.getBroadcast(context, Uri.parse("myAppWidget://updatecounter")));
 
             // 1. Apply the root background
             applyRootBackground(views, theme, transparency);
@@ -560,7 +559,7 @@ public final class PrayerWidgetProvider extends e_2 {
     // Picks the root background drawable from the theme and the transparency level
     public final void applyRootBackground(RemoteViews views, int theme, int transparency) {
 
-        // This default is the drawable for the preference defaults read in a (theme 3,
+        // This default is the drawable for the preference defaults read in onUpdate (theme 3,
         // transparency 90). So a widget with no saved settings gets the same background whether or
         // not those keys exist.
         int bgRes = R.drawable.outer_rounded_shape_3_90; // default

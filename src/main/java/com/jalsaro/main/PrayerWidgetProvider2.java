@@ -7,19 +7,19 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.widget.RemoteViews;
 
-import kotlin.jvm.internal.Intrinsics;
+import es.antonborri.home_widget.HomeWidgetBackgroundIntent;
+import es.antonborri.home_widget.HomeWidgetLaunchIntent;
+import es.antonborri.home_widget.HomeWidgetProvider;
 
-import oc.a_2;
-import oc.c_2;
-import oc.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders every instance of the second prayer widget from values stored in widgetData. All text,
  * colours and theme come from that store.
  */
-public final class PrayerWidgetProvider2 extends e_2 {
-    @Override // oc.e_2
-    public void a(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds, SharedPreferences widgetData) {
+public final class PrayerWidgetProvider2 extends HomeWidgetProvider {
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds, SharedPreferences widgetData) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
@@ -38,12 +38,12 @@ public final class PrayerWidgetProvider2 extends e_2 {
             int appWidgetId = appWidgetIds[index];
             index++;
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.prayer_widget_2);
-            remoteViews.setOnClickPendingIntent(R.id.widget_root_w2, c_2.a.a(context, com.jalsaro.main.MainActivity.class, Uri.parse("jalsaRo://widget_clicked")));
-            remoteViews.setOnClickPendingIntent(R.id.widget_setting_w2, c_2.a.a(context, com.jalsaro.main.MainActivity.class, Uri.parse("homeWidgetExample://setting/1")));
+            remoteViews.setOnClickPendingIntent(R.id.widget_root_w2, HomeWidgetLaunchIntent.INSTANCE.getActivity(context, MainActivity.class, Uri.parse("jalsaRo://widget_clicked")));
+            remoteViews.setOnClickPendingIntent(R.id.widget_setting_w2, HomeWidgetLaunchIntent.INSTANCE.getActivity(context, MainActivity.class, Uri.parse("homeWidgetExample://setting/1")));
             // Both countdown views send the same refresh URI, so whichever one is visible triggers
             // a refresh.
-            remoteViews.setOnClickPendingIntent(R.id.until_to_button_refresh_w2, a_2.a.a(context, Uri.parse("homeWidgetExample://refresh")));
-            remoteViews.setOnClickPendingIntent(R.id.until_to_button_w2, a_2.a.a(context, Uri.parse("homeWidgetExample://refresh")));
+            remoteViews.setOnClickPendingIntent(R.id.until_to_button_refresh_w2, HomeWidgetBackgroundIntent.INSTANCE.getBroadcast(context, Uri.parse("homeWidgetExample://refresh")));
+            remoteViews.setOnClickPendingIntent(R.id.until_to_button_w2, HomeWidgetBackgroundIntent.INSTANCE.getBroadcast(context, Uri.parse("homeWidgetExample://refresh")));
             // A missing key falls back to the localized update label, which is never empty. The
             // countdown then shows " - update". Only a stored empty string switches to the refresh
             // button.

@@ -9,9 +9,9 @@ import android.text.SpannableString;
 import android.text.style.StyleSpan;
 import android.widget.RemoteViews;
 
-import oc.a_2;
-import oc.c_2;
-import oc.e_2;
+import es.antonborri.home_widget.HomeWidgetBackgroundIntent;
+import es.antonborri.home_widget.HomeWidgetLaunchIntent;
+import es.antonborri.home_widget.HomeWidgetProvider;
 
 import kotlin.text.StringsKt;
 
@@ -19,13 +19,13 @@ import kotlin.text.StringsKt;
  * Renders the prayer_widget_3 layout entirely from values in SharedPreferences. Preference keys
  * and view ids ending in _3 or _w3 belong to this layout only.
  */
-public final class PrayerWidgetProvider3 extends e_2 {
+public final class PrayerWidgetProvider3 extends HomeWidgetProvider {
     /**
      * Builds and pushes a full RemoteViews for every id in appWidgetIds. An empty array updates
      * nothing. All preferences read before the loop apply to every instance alike.
      */
     @Override
-    public void a(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds, SharedPreferences sharedPreferences) {
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds, SharedPreferences sharedPreferences) {
         int untilEmpty;
         String locale = sharedPreferences.getString("locale", "en");
         // The defaults, theme 3 and transparency 90, match the drawable applyOuterShape falls back
@@ -41,16 +41,16 @@ public final class PrayerWidgetProvider3 extends e_2 {
             // description. Any property a branch below does not set reverts to the layout's own
             // value.
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.prayer_widget_3);
-            c_2 launchIntent = c_2.a;
+            HomeWidgetLaunchIntent launchIntent = HomeWidgetLaunchIntent.INSTANCE;
             // Both taps open MainActivity, and only the URI tells the two apart, so these strings
             // must stay exactly as they are.
-            remoteViews.setOnClickPendingIntent(R.id_2.widget_root_w3, launchIntent.a(context, MainActivity.class, Uri.parse("jalsaRo://widget_clicked")));
-            remoteViews.setOnClickPendingIntent(R.id_2.widget_setting_w3, launchIntent.a(context, MainActivity.class, Uri.parse("homeWidgetExample://setting/2")));
-            a_2 backgroundIntent = a_2.a;
+            remoteViews.setOnClickPendingIntent(R.id_2.widget_root_w3, launchIntent.getActivity(context, MainActivity.class, Uri.parse("jalsaRo://widget_clicked")));
+            remoteViews.setOnClickPendingIntent(R.id_2.widget_setting_w3, launchIntent.getActivity(context, MainActivity.class, Uri.parse("homeWidgetExample://setting/2")));
+            HomeWidgetBackgroundIntent backgroundIntent = HomeWidgetBackgroundIntent.INSTANCE;
             // The countdown text and the refresh button carry the same refresh URI, so whichever
             // of the two is visible triggers the same action.
-            remoteViews.setOnClickPendingIntent(R.id_2.until_to_button_refresh_w3, backgroundIntent.a(context, Uri.parse("homeWidgetExample://refresh")));
-            remoteViews.setOnClickPendingIntent(R.id_2.until_to_button_w3, backgroundIntent.a(context, Uri.parse("homeWidgetExample://refresh")));
+            remoteViews.setOnClickPendingIntent(R.id_2.until_to_button_refresh_w3, backgroundIntent.getBroadcast(context, Uri.parse("homeWidgetExample://refresh")));
+            remoteViews.setOnClickPendingIntent(R.id_2.until_to_button_w3, backgroundIntent.getBroadcast(context, Uri.parse("homeWidgetExample://refresh")));
             boolean alarm1 = sharedPreferences.getBoolean("alarm_pray1", false);
             boolean alarm2 = sharedPreferences.getBoolean("alarm_pray2", false);
             boolean alarm3 = sharedPreferences.getBoolean("alarm_pray3", false);

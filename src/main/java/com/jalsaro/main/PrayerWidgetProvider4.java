@@ -10,8 +10,8 @@ import android.widget.RemoteViews;
 
 import java.util.List;
 
-import oc.c_2;
-import oc.e_2;
+import es.antonborri.home_widget.HomeWidgetLaunchIntent;
+import es.antonborri.home_widget.HomeWidgetProvider;
 
 import kotlin.collections.CollectionsKt;
 
@@ -19,13 +19,13 @@ import kotlin.collections.CollectionsKt;
  * Home-screen widget with up to thirteen shortcut buttons. All its settings are read from keys
  * ending in "_4" or "w4_".
  */
-public final class PrayerWidgetProvider4 extends e_2 {
+public final class PrayerWidgetProvider4 extends HomeWidgetProvider {
     /**
      * Rebuilds every listed widget from the stored settings. A missing theme falls back to 3 and a
      * missing transparency to 90.
      */
     @Override
-    public void a(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds, SharedPreferences widgetData) {
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds, SharedPreferences widgetData) {
         int theme = widgetData.getInt("widget_theme_4", 3);
         int trans = widgetData.getInt("widget_tr_4", 90);
 
@@ -39,24 +39,24 @@ public final class PrayerWidgetProvider4 extends e_2 {
             // over to the next.
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.prayer_widget_4);
 
-            c_2 homeWidget = c_2.a;
+            HomeWidgetLaunchIntent homeWidget = HomeWidgetLaunchIntent.INSTANCE;
 
             // Every shortcut opens MainActivity with its own URI, and only the trailing number
             // tells the thirteen shortcuts apart. Renumbering a slot here changes what that button
             // opens.
-            views.setOnClickPendingIntent(R.id.widget_short_w4_1, homeWidget.a(context, MainActivity.class, Uri.parse("homeWidgetExample://shortcuts/1")));
-            views.setOnClickPendingIntent(R.id.widget_short_w4_2, homeWidget.a(context, MainActivity.class, Uri.parse("homeWidgetExample://shortcuts/2")));
-            views.setOnClickPendingIntent(R.id.widget_short_w4_3, homeWidget.a(context, MainActivity.class, Uri.parse("homeWidgetExample://shortcuts/3")));
-            views.setOnClickPendingIntent(R.id.widget_short_w4_4, homeWidget.a(context, MainActivity.class, Uri.parse("homeWidgetExample://shortcuts/4")));
-            views.setOnClickPendingIntent(R.id.widget_short_w4_5, homeWidget.a(context, MainActivity.class, Uri.parse("homeWidgetExample://shortcuts/5")));
-            views.setOnClickPendingIntent(R.id.widget_short_w4_6, homeWidget.a(context, MainActivity.class, Uri.parse("homeWidgetExample://shortcuts/6")));
-            views.setOnClickPendingIntent(R.id.widget_short_w4_7, homeWidget.a(context, MainActivity.class, Uri.parse("homeWidgetExample://shortcuts/7")));
-            views.setOnClickPendingIntent(R.id.widget_short_w4_8, homeWidget.a(context, MainActivity.class, Uri.parse("homeWidgetExample://shortcuts/8")));
-            views.setOnClickPendingIntent(R.id.widget_short_w4_9, homeWidget.a(context, MainActivity.class, Uri.parse("homeWidgetExample://shortcuts/9")));
-            views.setOnClickPendingIntent(R.id.widget_short_w4_10, homeWidget.a(context, MainActivity.class, Uri.parse("homeWidgetExample://shortcuts/10")));
-            views.setOnClickPendingIntent(R.id.widget_short_w4_11, homeWidget.a(context, MainActivity.class, Uri.parse("homeWidgetExample://shortcuts/11")));
-            views.setOnClickPendingIntent(R.id.widget_short_w4_12, homeWidget.a(context, MainActivity.class, Uri.parse("homeWidgetExample://shortcuts/12")));
-            views.setOnClickPendingIntent(R.id.widget_short_w4_13, homeWidget.a(context, MainActivity.class, Uri.parse("homeWidgetExample://shortcuts/13")));
+            views.setOnClickPendingIntent(R.id.widget_short_w4_1, homeWidget.getActivity(context, MainActivity.class, Uri.parse("homeWidgetExample://shortcuts/1")));
+            views.setOnClickPendingIntent(R.id.widget_short_w4_2, homeWidget.getActivity(context, MainActivity.class, Uri.parse("homeWidgetExample://shortcuts/2")));
+            views.setOnClickPendingIntent(R.id.widget_short_w4_3, homeWidget.getActivity(context, MainActivity.class, Uri.parse("homeWidgetExample://shortcuts/3")));
+            views.setOnClickPendingIntent(R.id.widget_short_w4_4, homeWidget.getActivity(context, MainActivity.class, Uri.parse("homeWidgetExample://shortcuts/4")));
+            views.setOnClickPendingIntent(R.id.widget_short_w4_5, homeWidget.getActivity(context, MainActivity.class, Uri.parse("homeWidgetExample://shortcuts/5")));
+            views.setOnClickPendingIntent(R.id.widget_short_w4_6, homeWidget.getActivity(context, MainActivity.class, Uri.parse("homeWidgetExample://shortcuts/6")));
+            views.setOnClickPendingIntent(R.id.widget_short_w4_7, homeWidget.getActivity(context, MainActivity.class, Uri.parse("homeWidgetExample://shortcuts/7")));
+            views.setOnClickPendingIntent(R.id.widget_short_w4_8, homeWidget.getActivity(context, MainActivity.class, Uri.parse("homeWidgetExample://shortcuts/8")));
+            views.setOnClickPendingIntent(R.id.widget_short_w4_9, homeWidget.getActivity(context, MainActivity.class, Uri.parse("homeWidgetExample://shortcuts/9")));
+            views.setOnClickPendingIntent(R.id.widget_short_w4_10, homeWidget.getActivity(context, MainActivity.class, Uri.parse("homeWidgetExample://shortcuts/10")));
+            views.setOnClickPendingIntent(R.id.widget_short_w4_11, homeWidget.getActivity(context, MainActivity.class, Uri.parse("homeWidgetExample://shortcuts/11")));
+            views.setOnClickPendingIntent(R.id.widget_short_w4_12, homeWidget.getActivity(context, MainActivity.class, Uri.parse("homeWidgetExample://shortcuts/12")));
+            views.setOnClickPendingIntent(R.id.widget_short_w4_13, homeWidget.getActivity(context, MainActivity.class, Uri.parse("homeWidgetExample://shortcuts/13")));
 
             // Shortcuts 1 to 5 show until turned off, and 6 to 13 stay hidden until turned on.
             boolean bl1 = widgetData.getBoolean("short_w4_1", true);

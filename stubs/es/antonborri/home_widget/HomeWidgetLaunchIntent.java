@@ -1,7 +1,6 @@
 // Stand-in for the home-widget plugin's launch intent (a Flutter plugin that no registry here
-// serves), under the shortened name that the providers call: a tap opens the given activity with
-// the Uri as its data.
-package oc;
+// serves): a tap opens the given activity with the Uri as its data.
+package es.antonborri.home_widget;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -9,10 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-public final class c_2 {
-    public static final c_2 a = new c_2();
+public final class HomeWidgetLaunchIntent {
+    public static final HomeWidgetLaunchIntent INSTANCE = new HomeWidgetLaunchIntent();
 
-    public PendingIntent a(Context context, Class<? extends Activity> activityClass, Uri uri) {
+    public PendingIntent getActivity(Context context, Class<? extends Activity> activityClass, Uri uri) {
         Intent intent = new Intent(context, activityClass).setData(uri);
         return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
     }
