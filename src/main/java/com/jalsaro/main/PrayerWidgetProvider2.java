@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import es.antonborri.home_widget.HomeWidgetBackgroundIntent;
@@ -50,9 +51,9 @@ public final class PrayerWidgetProvider2 extends HomeWidgetProvider {
             String untilText = widgetData.getString("until_str_2", getUpdateLabel(String.valueOf(locale)));
             // Show the countdown when there is one, otherwise the refresh button
             boolean untilEmpty = untilText == null || untilText.length() == 0;
-            // 8 and 0 are View.GONE and View.VISIBLE, so exactly one of the two views is shown.
-            remoteViews.setViewVisibility(R.id.until_to_button_w2, untilEmpty ? 8 : 0);
-            remoteViews.setViewVisibility(R.id.until_to_button_refresh_w2, untilEmpty ? 0 : 8);
+            // Exactly one of the two views is shown.
+            remoteViews.setViewVisibility(R.id.until_to_button_w2, untilEmpty ? View.GONE : View.VISIBLE);
+            remoteViews.setViewVisibility(R.id.until_to_button_refresh_w2, untilEmpty ? View.VISIBLE : View.GONE);
             remoteViews.setTextViewText(R.id.until_to_button_refresh_w2, getUpdateLabel(String.valueOf(locale)));
             remoteViews.setTextViewText(R.id.until_to_button_w2, " - " + untilText);
             remoteViews.setTextViewText(R.id.first_day_w2, widgetData.getString("day1_c", "day"));

@@ -4,9 +4,11 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import es.antonborri.home_widget.HomeWidgetBackgroundIntent;
@@ -26,7 +28,6 @@ public final class PrayerWidgetProvider3 extends HomeWidgetProvider {
      */
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds, SharedPreferences sharedPreferences) {
-        int untilEmpty;
         String locale = sharedPreferences.getString("locale", "en");
         // The defaults, theme 3 and transparency 90, match the drawable applyOuterShape falls back
         // to.
@@ -61,30 +62,23 @@ public final class PrayerWidgetProvider3 extends HomeWidgetProvider {
             // button then stays visible with that label. Only a stored null or empty string
             // switches to the refresh button.
             String untilText = sharedPreferences.getString("until_str", getUpdateLabel(String.valueOf(locale)));
-            if (untilText == null || untilText.length() == 0) {
-                untilEmpty = 1;
-            } else {
-                untilEmpty = 0;
-            }
+            boolean untilEmpty = untilText == null || untilText.length() == 0;
             // Without a countdown text only the refresh button is shown
-            remoteViews.setViewVisibility(R.id_2.until_to_button_w3, untilEmpty != 0 ? 8 : 0);
-            if (untilText == null || untilText.length() == 0) {
-                untilEmpty = 1;
-            }
+            remoteViews.setViewVisibility(R.id_2.until_to_button_w3, untilEmpty ? View.GONE : View.VISIBLE);
             // This is the inverse of the countdown button's visibility, so exactly one of the two
-            // is shown (0 visible, 8 gone).
-            remoteViews.setViewVisibility(R.id_2.until_to_button_refresh_w3, untilEmpty != 0 ? 0 : 8);
+            // is shown.
+            remoteViews.setViewVisibility(R.id_2.until_to_button_refresh_w3, untilEmpty ? View.VISIBLE : View.GONE);
             // The refresh button always shows the localized label, whatever until_str holds.
             remoteViews.setTextViewText(R.id_2.until_to_button_refresh_w3, getUpdateLabel(String.valueOf(locale)));
             remoteViews.setTextViewText(R.id_2.until_to_button_w3, untilText);
-            // 4 is INVISIBLE rather than GONE, so a disabled alarm icon keeps its space and the
+            // INVISIBLE rather than GONE, so a disabled alarm icon keeps its space and the
             // six rows stay aligned.
-            remoteViews.setViewVisibility(R.id_2.widget_alarm_1_w3, alarm1 ? 0 : 4);
-            remoteViews.setViewVisibility(R.id_2.widget_alarm_2_w3, alarm2 ? 0 : 4);
-            remoteViews.setViewVisibility(R.id_2.widget_alarm_3_w3, alarm3 ? 0 : 4);
-            remoteViews.setViewVisibility(R.id_2.widget_alarm_4_w3, alarm4 ? 0 : 4);
-            remoteViews.setViewVisibility(R.id_2.widget_alarm_5_w3, alarm5 ? 0 : 4);
-            remoteViews.setViewVisibility(R.id_2.widget_alarm_6_w3, alarm6 ? 0 : 4);
+            remoteViews.setViewVisibility(R.id_2.widget_alarm_1_w3, alarm1 ? View.VISIBLE : View.INVISIBLE);
+            remoteViews.setViewVisibility(R.id_2.widget_alarm_2_w3, alarm2 ? View.VISIBLE : View.INVISIBLE);
+            remoteViews.setViewVisibility(R.id_2.widget_alarm_3_w3, alarm3 ? View.VISIBLE : View.INVISIBLE);
+            remoteViews.setViewVisibility(R.id_2.widget_alarm_4_w3, alarm4 ? View.VISIBLE : View.INVISIBLE);
+            remoteViews.setViewVisibility(R.id_2.widget_alarm_5_w3, alarm5 ? View.VISIBLE : View.INVISIBLE);
+            remoteViews.setViewVisibility(R.id_2.widget_alarm_6_w3, alarm6 ? View.VISIBLE : View.INVISIBLE);
             // Missing keys show the literal text "title".
             remoteViews.setTextViewText(R.id_2.first_day_w3, sharedPreferences.getString("day1_c", "title"));
             remoteViews.setTextViewText(R.id_2.first_month_w3, sharedPreferences.getString("month1_c", "title"));
@@ -319,14 +313,14 @@ public final class PrayerWidgetProvider3 extends HomeWidgetProvider {
     }
 
     /**
-     * Applies a StyleSpan with style 0 (Typeface.NORMAL) across the whole text before setting it.
+     * Applies a StyleSpan with style Typeface.NORMAL across the whole text before setting it.
      * The theme argument does not affect the result.
      */
     public final void setSpannedText(int viewId, String text, RemoteViews remoteViews, int theme) {
         SpannableString spannableString = new SpannableString(text);
         // The span covers 0 to text.length(), so empty text gets a zero-length span.
         if (text != null) {
-            spannableString.setSpan(new StyleSpan(0), 0, text.length(), 0);
+            spannableString.setSpan(new StyleSpan(Typeface.NORMAL), 0, text.length(), 0);
         }
         remoteViews.setTextViewText(viewId, spannableString);
     }
