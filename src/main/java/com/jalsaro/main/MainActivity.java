@@ -21,7 +21,7 @@ public final class MainActivity extends FlutterActivity {
         }
     }
 
-    @Override // io.flutter.embedding.android.FlutterActivity
+    @Override
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
         Intrinsics.checkNotNullParameter(flutterEngine, "flutterEngine");
         GeneratedPluginRegistrant.registerWith(flutterEngine);

@@ -33,11 +33,7 @@ public final class PrayerWidgetProvider2 extends HomeWidgetProvider {
         // The stored colour omits the "#". For example, "FF00695C" is ARGB with full alpha. A
         // malformed value makes parseColor throw before the loop, so no instance is updated.
         int parseColor = Color.parseColor("#" + widgetData.getString("widget_tc_2", "FF00695C"));
-        int length = appWidgetIds.length;
-        int index = 0;
-        while (index < length) {
-            int appWidgetId = appWidgetIds[index];
-            index++;
+        for (int appWidgetId : appWidgetIds) {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.prayer_widget_2);
             remoteViews.setOnClickPendingIntent(R.id.widget_root_w2, HomeWidgetLaunchIntent.INSTANCE.getActivity(context, MainActivity.class, Uri.parse("jalsaRo://widget_clicked")));
             remoteViews.setOnClickPendingIntent(R.id.widget_setting_w2, HomeWidgetLaunchIntent.INSTANCE.getActivity(context, MainActivity.class, Uri.parse("homeWidgetExample://setting/1")));
